@@ -94,6 +94,8 @@ public class Cro1
 				String [] champs = new String [nbChamps] ;
 				int saisieChamp;
 				int gapChamp;
+				boolean erreur = false;
+				textArea.setText("");
 				
 				for (int i=0; i < nbChamps; i++)
 					{
@@ -128,22 +130,20 @@ public class Cro1
 									}
 							}		
 												
-						// An entry longer than its width only shows a message; the field is left
-						// out of the text area and the record is written anyway with that field
-						// missing.
+						// An entry longer than its width shows a message, and no record is written.
 						if (saisieChamp > tailleField[i])
 							{
 							String error = "Le champs " + i  + " " + "doit contenir au maximum" + " "
 												+ tailleField[i] + " " + "caracters " ;
 							JOptionPane.showMessageDialog(null,error); 
+							erreur = true;
 							}
 						else
 							{
-								// The text area is never cleared, so each click appends another
-								// full record after the ones from earlier clicks.
 								textArea.append(champs[i]);
 							}
 					}
+						if (erreur) return;
 						JFileChooser jFileChooser= new JFileChooser();
 						jFileChooser.setDialogTitle("Valider");
 						

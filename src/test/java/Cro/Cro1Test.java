@@ -39,20 +39,23 @@ public class Cro1Test
 	public void validerWarnsAndSavesPaddedRecord() throws Exception
 	{
 		Cro1 cro = new Cro1();
+		JButton valider = (JButton) cro.field[0].getParent().getComponent(0);
 		File file = File.createTempFile("cro", null);
 		EventQueue.invokeLater(() -> {
 			cro.field[0].setText("a");
 			cro.field[103].setText("b");
 			cro.field[1].setText("123456789");
-			((JButton) cro.field[0].getParent().getComponent(0)).doClick();
+			valider.doClick();
 		});
 		JOptionPane message = shown(JOptionPane.class);
 		assertEquals("Le champs 1 doit contenir au maximum 8 caracters ", message.getMessage());
 		EventQueue.invokeAndWait(() -> message.setValue(0));
+		// The refused click saves nothing, and the next one writes its own record alone.
+		EventQueue.invokeLater(() -> { cro.field[1].setText(""); valider.doClick(); });
 		JFileChooser chooser = shown(JFileChooser.class);
 		EventQueue.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
 		EventQueue.invokeAndWait(() -> {});
-		assertEquals(String.format("%-8s%808s%8s%672s", "a", "", "b", ""),
+		assertEquals(String.format("%-8s%816s%8s%672s", "a", "", "b", ""),
 				new String(Files.readAllBytes(file.toPath())));
 		file.delete();
 	}
