@@ -73,10 +73,10 @@ public class Cro1
 		frame.getContentPane().setLayout(null);
 		
 		ResourceBundle rb = ResourceBundle.getBundle("Cro.dom");
-	    Enumeration enuKeys = rb.getKeys();
+	    Enumeration<String> enuKeys = rb.getKeys();
 	    while (enuKeys.hasMoreElements()) 
 	      {
-        String key = (String)enuKeys.nextElement();
+        String key = enuKeys.nextElement();
         String value = rb.getString(key);
 	      }
 	    
@@ -157,7 +157,7 @@ public class Cro1
 										// getBytes() uses the platform default charset, so an
 										// accented character may take more than one byte and shift
 										// fixed byte widths.
-										fileOutputStream.write(Cro1.this.textArea.getText().getBytes());
+										fileOutputStream.write(textArea.getText().getBytes());
 										fileOutputStream.flush();
 										fileOutputStream.close();
 								}	
