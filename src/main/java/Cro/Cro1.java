@@ -189,7 +189,7 @@ public class Cro1
 
         // Every index 0 to 187 needs "valeur", "modif" and "affiche" keys; "couleur" may hold a
         // non-number, which leaves the default background.
-        for (int i=0; i<188; i++)
+        for (int i=0; i<field.length; i++)
     	   {
         	field[i] = new JTextField();
         	field[i].setText(rb.getString("valeur" + i));
@@ -238,7 +238,7 @@ public class Cro1
 	    int li5 = 0;
 	    int li6 = 0;
     	    
-        for (int i=0; i<188; i++)
+        for (int i=0; i<field.length; i++)
     	   {
     			
     		label[i] = new JLabel();
