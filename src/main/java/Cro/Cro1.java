@@ -92,7 +92,7 @@ public class Cro1
 				String espace = " ";			
 				int nbChamps = field.length;
 				String [] champs = new String [nbChamps] ;
-				int saisieChamp;
+				int longueurSaisie;
 				int gapChamp;
 				boolean erreur = false;
 				textArea.setText("");
@@ -101,7 +101,7 @@ public class Cro1
 					{
 						champs [i] = field[i].getText();				
 					
-						saisieChamp = field[i].getText().length();
+						longueurSaisie = field[i].getText().length();
 						// The bundle must hold "longueur0" to "longueur187"; a missing key throws
 						// MissingResourceException and aborts the whole click before anything is
 						// written.
@@ -109,7 +109,7 @@ public class Cro1
 						
 						// Negative when the entry is longer than its width, so the padding loop
 						// does not run; e.g. width 10 with 13 typed characters gives -3.
-						gapChamp = tailleField[i] - saisieChamp;
+						gapChamp = tailleField[i] - longueurSaisie;
 						
 						for (int a=0; a<gapChamp; a++) // ajout d'espaces pour occuper la totalité du champ del'enregistrement 
 							{								
@@ -131,7 +131,7 @@ public class Cro1
 							}		
 												
 						// An entry longer than its width shows a message, and no record is written.
-						if (saisieChamp > tailleField[i])
+						if (longueurSaisie > tailleField[i])
 							{
 							String error = "Le champs " + i  + " " + "doit contenir au maximum" + " "
 												+ tailleField[i] + " " + "caracters " ;
